@@ -13,6 +13,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import api.APIInterface
 import api.getClient
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
 import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
@@ -23,7 +25,7 @@ import com.evvelix.pubviewerandconverter.model.CompleteConvertModel
 import com.evvelix.pubviewerandconverter.model.StartConvertModel
 import com.evvelix.pubviewerandconverter.model.UploadApiModel
 import databinding.ActivityConvertFileBinding
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -31,7 +33,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import n1.m_2
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -58,7 +59,7 @@ class ConvertFileActivity : AppCompatActivity() {
     lateinit var file: File
     lateinit var tempAIFile: File
 
-    private var requestHelper: m_2? = null
+    private var requestHelper: RequestQueue? = null
 
     lateinit var banner : IronSourceBannerLayout
 
@@ -302,7 +303,7 @@ class ConvertFileActivity : AppCompatActivity() {
                             // The API client and g_2 are set up here, before uploadFile and before
                             // any download uses g_2.
                             apiInterface = getClient(context).create(APIInterface::class.java)
-                            requestHelper = o1.j_2.a(context)
+                            requestHelper = Volley.newRequestQueue(context)
                             val request = h_2.f()
                                 .c(30000)
                                 .b(30000)
@@ -339,7 +340,7 @@ class ConvertFileActivity : AppCompatActivity() {
             file = File(filePath)
             binding.tvFileName.text = file.name
             apiInterface = getClient(context).create(APIInterface::class.java)
-            requestHelper = o1.j_2.a(this)
+            requestHelper = Volley.newRequestQueue(this)
             val request = h_2.f()
                 .c(30000)
                 .b(30000)

@@ -228,11 +228,10 @@ class PUBFileActivity : AppCompatActivity() {
                     val directory = File(directoryPath)
                     if (!directory.exists()) directory.mkdirs()
 
-                    // Takes the text between the first '/' and the first '.', so "docs/report.pub"
-                    // gives "report". The path must contain a '.' after its first '/', or
-                    // substring throws.
+                    // Takes the file's base name, between the last '/' and the last '.', so
+                    // ".../History/report_123.pdf" gives "report_123".
                     val fileName =
-                        filePath.substring(filePath.indexOf("/") + 1, filePath.indexOf("."))
+                        filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf("."))
                     fileToOpen =
                         File(File(directoryPath), fileName + extensionOf(format))
                     val os: OutputStream = FileOutputStream(fileToOpen.absolutePath)
@@ -274,7 +273,7 @@ class PUBFileActivity : AppCompatActivity() {
                 // Create directory if not exists
                 val directory = File(directoryPath)
                 if (!directory.exists()) directory.mkdirs()
-                val fileName = filePath.substring(filePath.indexOf("/") + 1, filePath.indexOf("."))
+                val fileName = filePath.substring(filePath.lastIndexOf("/") + 1, filePath.lastIndexOf("."))
                 fileToOpen = File(File(directoryPath), "$fileName.pdf")
                 val result = PdfConverter.convert(File(filePath), fileToOpen)
                 if (result)

@@ -1,6 +1,6 @@
 package com.evvelix.pubviewerandconverter.model;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No code here assigns the fields and there are no setters, so every getter returns null, or 0 for
@@ -8,31 +8,31 @@ import o5.c_2;
  */
 public class CompleteConvertModel {
 
-    @c_2("convert_result")
+    @SerializedName("convert_result")
     private String convertResult;
 
-    @c_2("fid")
+    @SerializedName("fid")
     private String fid;
 
     /**
      * A primitive int, so an absent progress reads as 0 and cannot be told apart from a real 0.
      */
-    @c_2("progress")
+    @SerializedName("progress")
     private int progress;
 
     /**
      * Typed as Object, so callers must check the runtime type before casting.
      */
-    @c_2("savings")
+    @SerializedName("savings")
     private Object savings;
 
-    @c_2("sid")
+    @SerializedName("sid")
     private String sid;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
-    @c_2("thumb_url")
+    @SerializedName("thumb_url")
     private String thumbUrl;
 
     public String getConvertResult() {

@@ -1,6 +1,6 @@
 package com.evvelix.pubviewerandconverter.model;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No setters or constructor, so both getters return null unless the fields are filled from
@@ -8,9 +8,9 @@ import o5.c_2;
  */
 public class Data {
 
-    @c_2("file")
+    @SerializedName("file")
     private String file;
-    @c_2("file_size_human")
+    @SerializedName("file_size_human")
     private String fileSizeHuman;
 
     public String getFile() {

@@ -2,7 +2,7 @@ package com.evvelix.pubviewerandconverter.model;
 
 import java.util.List;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Data1 {
 
@@ -10,16 +10,16 @@ public class Data1 {
      * getFiles hands back this list itself, so caller changes show in the model; it may also be
      * null.
      */
-    @c_2("files")
+    @SerializedName("files")
     private List<String> files;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * Typed as Object, so check the runtime type before casting.
      */
-    @c_2("toFormat")
+    @SerializedName("toFormat")
     private Object toFormat;
 
     public List<String> getFiles() {

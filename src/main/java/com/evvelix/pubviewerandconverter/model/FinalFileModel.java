@@ -1,13 +1,13 @@
 package com.evvelix.pubviewerandconverter.model;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class FinalFileModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private Data1 data;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public Data1 getData() {

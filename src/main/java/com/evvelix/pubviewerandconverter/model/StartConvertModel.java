@@ -1,13 +1,13 @@
 package com.evvelix.pubviewerandconverter.model;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only status; getStatus returns null until the field is filled from outside this class.
  */
 public class StartConvertModel {
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public String getStatus() {

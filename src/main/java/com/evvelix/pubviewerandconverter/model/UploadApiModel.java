@@ -1,22 +1,22 @@
 package com.evvelix.pubviewerandconverter.model;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UploadApiModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private Data data;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("jsonrpc")
+    @SerializedName("jsonrpc")
     private String jsonrpc;
 
     /**
      * Typed as Object, so its concrete type is known only at run time.
      */
-    @c_2("result")
+    @SerializedName("result")
     private Object result;
 
     public Data getData() {

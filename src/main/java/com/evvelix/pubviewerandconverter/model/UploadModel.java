@@ -1,16 +1,16 @@
 package com.evvelix.pubviewerandconverter.model;
 
-import o5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as FinalFileModel but no toString; both stay null until filled from outside.
  */
 public class UploadModel {
 
-    @c_2("data")
+    @SerializedName("data")
     private Data1 data;
 
-    @c_2("status")
+    @SerializedName("status")
     private String status;
 
     public Data1 getData() {

@@ -1,0 +1,17 @@
+package api
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import com.evvelix.pubviewerandconverter.R
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import utils.getStringData
+
+/**
+ * A Retrofit on the stored base_url; its callbacks run on the main thread, as the activities expect.
+ */
+fun getClient(context: Context): Retrofit = Retrofit.Builder()
+    .baseUrl(getStringData(context, context.getString(R.string.base_url))!!)
+    .addConverterFactory(GsonConverterFactory.create())
+    .callbackExecutor(ContextCompat.getMainExecutor(context))
+    .build()

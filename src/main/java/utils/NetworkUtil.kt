@@ -1,0 +1,13 @@
+package utils
+
+import android.content.Context
+import android.net.ConnectivityManager
+
+object NetworkUtil {
+    fun isNetworkAvailable(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected == true
+    }
+}
+
+fun isNetworkAvailable(context: Context): Boolean = NetworkUtil.isNetworkAvailable(context)
