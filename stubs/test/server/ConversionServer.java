@@ -130,7 +130,7 @@ public final class ConversionServer {
                 }
             }
             body = "{\"status\":\"" + status + "\",\"progress\":" + (status.equals("success") ? 100 : 0)
-                    + (convertResult != null && status.equals("success") ? ",\"convert_result\":" + json(convertResult) : "") + "}";
+                    + (status.equals("success") ? ",\"convert_result\":" + json(convertResult) : "") + "}";
         }
         respond(exchange, 200, body);
     }

@@ -1,6 +1,8 @@
 package com.evvelix.pubviewerandconverter
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,13 @@ fun waitUntil(seconds: Int = 90, condition: () -> Boolean) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(20)
     }
+}
+
+/** Waits for the next screen that [activity] starts, or for it to finish; gives that screen's intent, if any. */
+fun nextStarted(activity: Activity): Intent? {
+    var started: Intent? = null
+    waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null || activity.isFinishing }
+    return started
 }
 
 /** A copy of the real Publisher file of the test resources (see samples/README.md). */

@@ -5,6 +5,7 @@ import android.net.Uri
 import com.evvelix.pubviewerandconverter.R
 import com.evvelix.pubviewerandconverter.appContext
 import com.evvelix.pubviewerandconverter.copyOfSample
+import com.evvelix.pubviewerandconverter.nextStarted
 import com.evvelix.pubviewerandconverter.startConversionServer
 import com.evvelix.pubviewerandconverter.waitUntil
 import org.junit.After
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -29,10 +29,9 @@ class ConvertFileActivityTest {
     /** Runs the screen until it opens the viewer, and gives the PDF that the viewer gets. */
     private fun convert(intent: Intent): File {
         val activity = Robolectric.buildActivity(ConvertFileActivity::class.java, intent).setup().get()
-        var viewer: Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { viewer = it } != null || activity.isFinishing }
-        assertEquals(PUBFileActivity::class.java.name, viewer!!.component!!.className)
-        return File(viewer!!.getStringExtra(appContext.getString(R.string.file_path))!!)
+        val viewer = nextStarted(activity)!!
+        assertEquals(PUBFileActivity::class.java.name, viewer.component!!.className)
+        return File(viewer.getStringExtra(appContext.getString(R.string.file_path))!!)
     }
 
     private fun assertIsPdf(pdf: File) {

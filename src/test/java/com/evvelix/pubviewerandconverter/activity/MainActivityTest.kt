@@ -12,6 +12,7 @@ import android.widget.ListView
 import com.evvelix.pubviewerandconverter.R
 import com.evvelix.pubviewerandconverter.appContext
 import com.evvelix.pubviewerandconverter.copyOfSample
+import com.evvelix.pubviewerandconverter.nextStarted
 import com.evvelix.pubviewerandconverter.utils.MyApplication
 import com.evvelix.pubviewerandconverter.waitUntil
 import dialogs.RatingDialog
@@ -82,10 +83,9 @@ class MainActivityTest {
         val picked = copyOfSample(File(appContext.cacheDir, "picked/report.pub"))
         pick(activity, picked)
 
-        var started: Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
-        assertEquals(ConvertFileActivity::class.java.name, started!!.component!!.className)
-        val copy = File(started!!.getStringExtra(appContext.getString(R.string.file_to_convert))!!)
+        val started = nextStarted(activity)!!
+        assertEquals(ConvertFileActivity::class.java.name, started.component!!.className)
+        val copy = File(started.getStringExtra(appContext.getString(R.string.file_to_convert))!!)
         assertEquals(File(appContext.filesDir, "History"), copy.parentFile)
         assertTrue(copy.name.matches(Regex("report_\\d+\\.pub")))
         assertTrue(copy.readBytes().contentEquals(picked.readBytes()))

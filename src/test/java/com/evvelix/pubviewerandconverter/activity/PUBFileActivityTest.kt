@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import com.evvelix.pubviewerandconverter.R
 import com.evvelix.pubviewerandconverter.appContext
-import com.evvelix.pubviewerandconverter.waitUntil
+import com.evvelix.pubviewerandconverter.nextStarted
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.PDPageContentStream
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -58,9 +57,7 @@ class PUBFileActivityTest {
         val activity = open()
         activity.binding.saveButton.performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(formatButton).performClick()
-        var preview: Intent? = null
-        waitUntil { shadowOf(activity).nextStartedActivity?.also { preview = it } != null || activity.isFinishing }
-        return preview
+        return nextStarted(activity)
     }
 
     private fun savedPath(preview: Intent?) = preview!!.getStringExtra(appContext.getString(R.string.save_image_path))
