@@ -11,6 +11,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import api.APIInterface
 import api.getClient
 import com.android.volley.RequestQueue
@@ -29,7 +30,6 @@ import dialogs.LoadingDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -243,6 +243,7 @@ class ConvertFileActivity : AppCompatActivity() {
                 {
                     Toast.makeText(context,resources.getString(R.string.no_internet),Toast.LENGTH_SHORT).show()
                     finish()
+                    return
                 }
 
                 val uri = intent.data
@@ -255,7 +256,7 @@ class ConvertFileActivity : AppCompatActivity() {
                 }
                 else {
 
-                    CoroutineScope(Dispatchers.Main).launch {
+                    lifecycleScope.launch {
                         val loadingDialog = LoadingDialog(context)
                         loadingDialog.show()
 
@@ -269,22 +270,28 @@ class ConvertFileActivity : AppCompatActivity() {
                             val file = File(uriToMedia)
                             // A millisecond timestamp keeps copies of one source distinct, for
                             // example "doc.pub" becoming "doc_<millis>.pub".
-                            val fileName = file.name.substring(0,file.name.indexOf("."))+"_"+"${System.currentTimeMillis()}"
+                            val fileName = file.nameWithoutExtension+"_"+"${System.currentTimeMillis()}"
                             tempAIFile = File(historyFolder,fileName+".pub")
                             // From Android 10 the bytes are read from the Uri through
-                            // contentResolver; earlier versions copy from the resolved path.
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                val inputStream: InputStream? = contentResolver.openInputStream(uri!!)
-                                FileUtils.copy(inputStream!!,FileOutputStream(tempAIFile))
+                            // contentResolver; earlier versions copy from the resolved path. A failed
+                            // copy is removed, so no upload starts.
+                            try {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                                    val inputStream: InputStream? = contentResolver.openInputStream(uri!!)
+                                    inputStream!!.use { FileOutputStream(tempAIFile).use { out -> FileUtils.copy(it, out) } }
 
-                            }
-                            else
-                            {
-                                PdfConverter.copyFile(File(uriToMedia), tempAIFile)
+                                }
+                                else
+                                {
+                                    PdfConverter.copyFile(File(uriToMedia), tempAIFile)
+                                }
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                                tempAIFile.delete()
                             }
                         }
                         // This runs back on Main after the IO block, and upload only starts when
-                        // the copy exists.
+                        // the copy exists; a failed copy ends with the error toast.
                         if (tempAIFile.exists()) {
 
                             filePath = tempAIFile.absolutePath
@@ -314,6 +321,7 @@ class ConvertFileActivity : AppCompatActivity() {
 
                             uploadFile()
                         }
+                        else showErrorAndFinish()
                         // The dialog closes once setup is done, while the upload carries on
                         // through its callbacks.
                         loadingDialog.dismiss()

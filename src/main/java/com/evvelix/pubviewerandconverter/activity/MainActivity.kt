@@ -22,6 +22,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.PopupMenu
+import androidx.lifecycle.lifecycleScope
 import utils.FileUtil
 import utils.NetworkUtil
 import utils.PdfConverter
@@ -38,7 +39,6 @@ import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
 import com.evvelix.pubviewerandconverter.R
 import databinding.ActivityMainBinding
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -108,7 +108,8 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     private fun copyCDRFile(path: String, uri: Uri) {
-        val scope = CoroutineScope(Dispatchers.Main)
+        // Cancelled when this screen is destroyed, so nothing below runs on a closed window.
+        val scope = lifecycleScope
         scope.launch {
             val loadingDialog = LoadingDialog(context)
             loadingDialog.show()
@@ -126,13 +127,18 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
                 val s = f.name.substring(0, f.name.lastIndexOf("."))
                 tempAIFile = File(file, "${s}_${System.currentTimeMillis()}.pub")
                 // From Q onward the copy reads through the content URI; older versions copy
-                // straight from the resolved path.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    val `in` = contentResolver.openInputStream(uri)!!
-                    val out = FileOutputStream(tempAIFile)
-                    FileUtils.copy(`in`, out)
-                } else {
-                    PdfConverter.copyFile(File(path), tempAIFile)
+                // straight from the resolved path. A failed copy is removed, so nothing opens.
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        contentResolver.openInputStream(uri)!!.use { `in` ->
+                            FileOutputStream(tempAIFile).use { out -> FileUtils.copy(`in`, out) }
+                        }
+                    } else {
+                        PdfConverter.copyFile(File(path), tempAIFile)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    tempAIFile.delete()
                 }
             }
             // Back on the main thread once the IO block returns; the converter opens only if the

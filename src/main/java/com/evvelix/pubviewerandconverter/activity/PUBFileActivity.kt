@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import utils.PdfConverter
 import dialogs.FormatPickerDialog
 import dialogs.LoadingDialog
@@ -22,7 +23,6 @@ import com.ironsource.mediationsdk.IronSourceBannerLayout
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.sdk.BannerListener
 import com.evvelix.pubviewerandconverter.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -163,7 +163,7 @@ class PUBFileActivity : AppCompatActivity() {
                 val maxWidth = firstPage.width * (resources.displayMetrics.densityDpi / 18)
                 val maxHeight = firstPage.height * (resources.displayMetrics.densityDpi / 18)
                 var bitmap: Bitmap
-                if (hasEnoughMemory(maxWidth.toLong(), maxHeight.toLong(), 2)) {
+                if (hasEnoughMemory(maxWidth.toLong(), maxHeight.toLong(), 4)) {
                     bitmap = Bitmap.createBitmap(maxWidth, maxHeight, Bitmap.Config.ARGB_8888)
                     firstPage.render(
                         bitmap, null, null,
@@ -213,7 +213,7 @@ class PUBFileActivity : AppCompatActivity() {
         progressDialog = LoadingDialog(context)
         progressDialog.binding.messageText.text = resources.getText(R.string.saving)
         // Start coroutine on UI thread for loading dialog
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             progressDialog.show()
             // Stays File("") when no bitmap is produced. The preview is still started with that
             // path.
@@ -262,7 +262,7 @@ class PUBFileActivity : AppCompatActivity() {
         progressDialog = LoadingDialog(context)
         progressDialog.binding.messageText.text = resources.getText(R.string.saving)
         // Start in Main, and perform IO in background
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             progressDialog.show()
             var fileToOpen = File("")
             // The media scan runs only after a successful conversion. The result decides between

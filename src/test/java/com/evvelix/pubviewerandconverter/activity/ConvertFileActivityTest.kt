@@ -49,11 +49,14 @@ class ConvertFileActivityTest {
 
     @Test
     fun aPubOpenedFromAnotherAppIsCopiedAndConverted() {
-        val shared = copyOfSample(File(appContext.cacheDir, "shared/brochure.pub"))
-        val pdf = convert(Intent(Intent.ACTION_VIEW, Uri.fromFile(shared)))
-        assertEquals(history, pdf.parentFile)
-        assertTrue(pdf.name.matches(Regex("brochure_\\d+\\.pdf")))
-        assertIsPdf(pdf)
+        // A shared name may have no extension at all.
+        for (name in listOf("brochure.pub", "brochure")) {
+            val shared = copyOfSample(File(appContext.cacheDir, "shared/$name"))
+            val pdf = convert(Intent(Intent.ACTION_VIEW, Uri.fromFile(shared)))
+            assertEquals(history, pdf.parentFile)
+            assertTrue(pdf.name.matches(Regex("brochure_\\d+\\.pdf")))
+            assertIsPdf(pdf)
+        }
     }
 
     @Test

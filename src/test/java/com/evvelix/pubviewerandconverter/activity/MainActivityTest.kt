@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import utils.PreferenceUtil
 import java.io.File
+import java.io.IOException
+import java.io.InputStream
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -89,6 +91,30 @@ class MainActivityTest {
         assertEquals(File(appContext.filesDir, "History"), copy.parentFile)
         assertTrue(copy.name.matches(Regex("report_\\d+\\.pub")))
         assertTrue(copy.readBytes().contentEquals(picked.readBytes()))
+    }
+
+    @Test
+    fun aCopyThatFailsOrOutlivesItsScreenOpensNoConverter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val controller = launch()
+        val activity = controller.get()
+        val history = File(appContext.filesDir, "History")
+        val failing = copyOfSample(File(appContext.cacheDir, "picked/failing.pub"))
+        shadowOf(appContext.contentResolver).registerInputStream(Uri.fromFile(failing), object : InputStream() {
+            override fun read(): Int = throw IOException("the provider failed")
+        })
+        pick(activity, failing)
+        waitUntil(10) { !ShadowDialog.getLatestDialog().isShowing }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(history.list()!!.isEmpty())
+
+        val picked = copyOfSample(File(appContext.cacheDir, "picked/report.pub"))
+        pick(activity, picked)
+        controller.pause().stop().destroy()
+        waitUntil { history.listFiles()!!.any { it.length() == picked.length() } }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
