@@ -32,6 +32,7 @@ import utils.PreferenceUtil
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -109,8 +110,14 @@ class MainActivityTest {
         assertTrue(history.list()!!.isEmpty())
 
         val picked = copyOfSample(File(appContext.cacheDir, "picked/report.pub"))
+        val screenClosed = CountDownLatch(1)
+        shadowOf(appContext.contentResolver).registerInputStream(Uri.fromFile(picked), object : InputStream() {
+            val rest = picked.inputStream()
+            override fun read(): Int = screenClosed.await().let { rest.read() }
+        })
         pick(activity, picked)
         controller.pause().stop().destroy()
+        screenClosed.countDown()
         waitUntil { history.listFiles()!!.any { it.length() == picked.length() } }
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
