@@ -57,9 +57,9 @@ class ConvertFileActivity : AppCompatActivity() {
     lateinit var apiInterface : APIInterface
     var filePath = ""
     lateinit var file: File
-    lateinit var tempAIFile: File
+    lateinit var copiedFile: File
 
-    private var requestHelper: RequestQueue? = null
+    private var requestQueue: RequestQueue? = null
 
     lateinit var banner : IronSourceBannerLayout
 
@@ -190,10 +190,10 @@ class ConvertFileActivity : AppCompatActivity() {
 
     private fun downloadConverted(fullURL: String) {
         val directory = file.parent
-        val pdfName = file.name
+        val sourceName = file.name
         // Everything from the first dot onward is replaced, so "report.v2.pub" becomes
         // "report.pdf", saved next to the source file.
-        val fileName  = pdfName.substring(0,pdfName.indexOf("."))+".pdf"
+        val fileName  = sourceName.substring(0,sourceName.indexOf("."))+".pdf"
         g_2.b(fullURL, directory, fileName).a()
             .C { logDownloadResponse(it) }.H(object : p2.c_2 {
                 // The extra carries the downloaded file's path, and the banner is destroyed before
@@ -271,30 +271,30 @@ class ConvertFileActivity : AppCompatActivity() {
                             // A millisecond timestamp keeps copies of one source distinct, for
                             // example "doc.pub" becoming "doc_<millis>.pub".
                             val fileName = file.nameWithoutExtension+"_"+"${System.currentTimeMillis()}"
-                            tempAIFile = File(historyFolder,fileName+".pub")
+                            copiedFile = File(historyFolder,fileName+".pub")
                             // From Android 10 the bytes are read from the Uri through
                             // contentResolver; earlier versions copy from the resolved path. A failed
                             // copy is removed, so no upload starts.
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     val inputStream: InputStream? = contentResolver.openInputStream(uri!!)
-                                    inputStream!!.use { FileOutputStream(tempAIFile).use { out -> FileUtils.copy(it, out) } }
+                                    inputStream!!.use { FileOutputStream(copiedFile).use { out -> FileUtils.copy(it, out) } }
 
                                 }
                                 else
                                 {
-                                    PdfConverter.copyFile(File(uriToMedia), tempAIFile)
+                                    PdfConverter.copyFile(File(uriToMedia), copiedFile)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
-                                tempAIFile.delete()
+                                copiedFile.delete()
                             }
                         }
                         // This runs back on Main after the IO block, and upload only starts when
                         // the copy exists; a failed copy ends with the error toast.
-                        if (tempAIFile.exists()) {
+                        if (copiedFile.exists()) {
 
-                            filePath = tempAIFile.absolutePath
+                            filePath = copiedFile.absolutePath
                             if (filePath == null || filePath == "") {
                                 Toast.makeText(
                                     context,
@@ -310,13 +310,13 @@ class ConvertFileActivity : AppCompatActivity() {
                             // The API client and g_2 are set up here, before uploadFile and before
                             // any download uses g_2.
                             apiInterface = getClient(context).create(APIInterface::class.java)
-                            requestHelper = Volley.newRequestQueue(context)
-                            val request = h_2.f()
+                            requestQueue = Volley.newRequestQueue(context)
+                            val downloadConfig = h_2.f()
                                 .c(30000)
                                 .b(30000)
                                 .a()
 
-                            g_2.c(applicationContext, request)
+                            g_2.c(applicationContext, downloadConfig)
 
 
                             uploadFile()
@@ -348,13 +348,13 @@ class ConvertFileActivity : AppCompatActivity() {
             file = File(filePath)
             binding.tvFileName.text = file.name
             apiInterface = getClient(context).create(APIInterface::class.java)
-            requestHelper = Volley.newRequestQueue(this)
-            val request = h_2.f()
+            requestQueue = Volley.newRequestQueue(this)
+            val downloadConfig = h_2.f()
                 .c(30000)
                 .b(30000)
                 .a()
 
-            g_2.c(applicationContext, request)
+            g_2.c(applicationContext, downloadConfig)
 
 
             uploadFile()

@@ -49,7 +49,7 @@ import java.io.FileOutputStream
 
 class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
 
-    private var requestCode = 100
+    private var pickFileRequestCode = 100
     lateinit var reviewManager: ReviewManager
     /**
      * Set in initSessionAndReview, which must run before any click or back press uses it.
@@ -61,7 +61,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
     /**
      * Assigned on the IO thread and read on the main thread after withContext returns.
      */
-    lateinit var tempAIFile: File
+    lateinit var copiedFile: File
 
     private fun setupBanner() {
         IronSource.init(
@@ -107,45 +107,45 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
         binding.historyButton.setOnClickListener { view -> openHistory(view) }
     }
 
-    private fun copyCDRFile(path: String, uri: Uri) {
+    private fun copyPubFile(path: String, uri: Uri) {
         // Cancelled when this screen is destroyed, so nothing below runs on a closed window.
         val scope = lifecycleScope
         scope.launch {
             val loadingDialog = LoadingDialog(context)
             loadingDialog.show()
             withContext(Dispatchers.IO) {
-                val file = File(
+                val historyFolder = File(
                     filesDir.absolutePath + File.separator + resources.getString(R.string.history_folder)
                 )
-                if (!file.exists()) {
-                    file.mkdirs()
+                if (!historyFolder.exists()) {
+                    historyFolder.mkdirs()
                 }
-                val f = File(path)
+                val source = File(path)
                 // Only paths ending in .pub or .PUB reach here, so a dot always exists;
                 // "report.pub" becomes "report_<millis>.pub", and the timestamp keeps repeated
                 // copies of one file apart.
-                val s = f.name.substring(0, f.name.lastIndexOf("."))
-                tempAIFile = File(file, "${s}_${System.currentTimeMillis()}.pub")
+                val baseName = source.name.substring(0, source.name.lastIndexOf("."))
+                copiedFile = File(historyFolder, "${baseName}_${System.currentTimeMillis()}.pub")
                 // From Q onward the copy reads through the content URI; older versions copy
                 // straight from the resolved path. A failed copy is removed, so nothing opens.
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         contentResolver.openInputStream(uri)!!.use { `in` ->
-                            FileOutputStream(tempAIFile).use { out -> FileUtils.copy(`in`, out) }
+                            FileOutputStream(copiedFile).use { out -> FileUtils.copy(`in`, out) }
                         }
                     } else {
-                        PdfConverter.copyFile(File(path), tempAIFile)
+                        PdfConverter.copyFile(File(path), copiedFile)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    tempAIFile.delete()
+                    copiedFile.delete()
                 }
             }
             // Back on the main thread once the IO block returns; the converter opens only if the
             // copy produced a file.
-            if (tempAIFile.exists()) {
+            if (copiedFile.exists()) {
                 val intent = Intent(context, ConvertFileActivity::class.java).putExtra(
-                    resources.getString(R.string.file_to_convert), tempAIFile.absolutePath
+                    resources.getString(R.string.file_to_convert), copiedFile.absolutePath
                 )
                 startActivity(intent)
             }
@@ -169,7 +169,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
         val intent = Intent(Intent.ACTION_GET_CONTENT)
         intent.type = "*/*"
         intent.addCategory(Intent.CATEGORY_OPENABLE)
-        startActivityForResult(intent, requestCode)
+        startActivityForResult(intent, pickFileRequestCode)
     }
 
     private fun showPopupMenu(view: View) {
@@ -275,7 +275,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
         super.onActivityResult(requestCode, resultCode, data)
         // Code 100 belongs to the file picker; the permission request uses 1, so the two never
         // collide.
-        if (requestCode != this.requestCode || resultCode != RESULT_OK) {
+        if (requestCode != pickFileRequestCode || resultCode != RESULT_OK) {
             return
         }
         val path: String? = if (data != null) {
@@ -297,7 +297,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
             // The check is case-sensitive: only all-lowercase or all-uppercase extensions pass,
             // and "x.Pub" is rejected.
             if (path.endsWith(".pub") || path.endsWith(".PUB")) {
-                copyCDRFile(path, data.data!!)
+                copyPubFile(path, data.data!!)
             } else {
                 Toast.makeText(
                     context, resources.getString(R.string.select_cdr_file), Toast.LENGTH_SHORT
@@ -363,12 +363,12 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
         setupClickListeners()
 
         // Store the decoded native values on first launch only
-        val base_url = PreferenceUtil.getPreference(
+        val baseUrl = PreferenceUtil.getPreference(
             this, resources.getString(R.string.base_url)
         )
         // All five values are written only while base_url is absent, so later launches keep the
         // values stored on the first launch.
-        if (base_url == null) {
+        if (baseUrl == null) {
             PreferenceUtil.savePreference(
                 this,
                 resources.getString(R.string.base_url),
@@ -400,10 +400,10 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
 
     class SessionStore(context: Context) {
         private val prefs: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-        fun isUseNameSet(): Boolean {
+        fun isReviewAsked(): Boolean {
             return prefs.getBoolean("usename", false)
         }
-        fun setUseName(value: Boolean?) {
+        fun setReviewAsked(value: Boolean?) {
             // Throws on null; callers must pass a non-null value.
             prefs.edit().putBoolean("usename", value!!).apply()
         }
@@ -427,8 +427,8 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
         // The flag is set before the review request, so the review is attempted only on the first
         // back press ever. If the request fails the app closes; on success the activity stays open
         // until back is pressed again.
-        if (!session.isUseNameSet()) {
-            session.setUseName(true)
+        if (!session.isReviewAsked()) {
+            session.setReviewAsked(true)
             requestReviewFlow()
         } else {
             finishAffinity()

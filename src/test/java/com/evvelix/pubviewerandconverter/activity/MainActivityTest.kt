@@ -63,7 +63,7 @@ class MainActivityTest {
     fun firstBackAsksForAReviewThatFailsHereAndLaterBacksCloseAtOnce() {
         val first = launch().get()
         first.onBackPressed()
-        assertTrue(first.session.isUseNameSet())
+        assertTrue(first.session.isReviewAsked())
         waitUntil { first.isFinishing }
 
         val later = launch().get()
