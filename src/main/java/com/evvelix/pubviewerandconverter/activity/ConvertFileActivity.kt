@@ -29,7 +29,6 @@ import databinding.ActivityConvertFileBinding
 import dialogs.LoadingDialog
 import java.io.File
 import java.io.FileOutputStream
-import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -277,8 +276,7 @@ class ConvertFileActivity : AppCompatActivity() {
                             // copy is removed, so no upload starts.
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    val inputStream: InputStream? = contentResolver.openInputStream(uri!!)
-                                    inputStream!!.use { FileOutputStream(copiedFile).use { out -> FileUtils.copy(it, out) } }
+                                    contentResolver.openInputStream(uri!!)!!.use { FileOutputStream(copiedFile).use { out -> FileUtils.copy(it, out) } }
 
                                 }
                                 else

@@ -29,7 +29,6 @@ import utils.PdfConverter
 import utils.PreferenceUtil
 import dialogs.LoadingDialog
 import dialogs.RatingDialog
-import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.ironsource.mediationsdk.ISBannerSize
@@ -96,7 +95,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
         IronSource.loadBanner(banner)
     }
 
-    private fun MainActivity.removeBannerViews() {
+    private fun removeBannerViews() {
         binding.bannerContainer.removeAllViews()
     }
 
@@ -109,8 +108,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
 
     private fun copyPubFile(path: String, uri: Uri) {
         // Cancelled when this screen is destroyed, so nothing below runs on a closed window.
-        val scope = lifecycleScope
-        scope.launch {
+        lifecycleScope.launch {
             val loadingDialog = LoadingDialog(context)
             loadingDialog.show()
             withContext(Dispatchers.IO) {
@@ -162,8 +160,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
     private fun openFilePicker() {
         // The picker is not opened without a network connection.
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context, resources.getString(R.string.no_internet), 0).show()
+            Toast.makeText(context, resources.getString(R.string.no_internet), Toast.LENGTH_SHORT).show()
             return
         }
         val intent = Intent(Intent.ACTION_GET_CONTENT)
@@ -200,7 +197,6 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
                 val later = view.findViewById<TextView>(R.id.remindme)
                 val rate = view.findViewById<TextView>(R.id.rate_now)
                 later.setOnClickListener {
-                    "main".equals("main", true)
                     rateDialog.dismiss()
                 }
                 rate.setOnClickListener {
@@ -348,10 +344,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
      * Decodes with the DEFAULT flags and reads the bytes as UTF-8.
      */
     fun decodeBase64(s: String): String {
-        val data: ByteArray
-        data = Base64.decode(s, Base64.DEFAULT)
-        val characters: java.nio.charset.Charset = java.nio.charset.Charset.forName("UTF-8")
-        return String(data, characters)
+        return String(Base64.decode(s, Base64.DEFAULT), Charsets.UTF_8)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -381,7 +374,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
             )
             PreferenceUtil.savePreference(
                 this,
-                "Time", decodeBase64(getUrlTime())
+                resources.getString(R.string.time), decodeBase64(getUrlTime())
             )
             PreferenceUtil.savePreference(
                 this,
@@ -413,8 +406,7 @@ class MainActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
         val request = reviewManager.requestReviewFlow()
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                val reviewInfo =
-                    task.result as ReviewInfo
+                val reviewInfo = task.result
                 val flow = reviewManager.launchReviewFlow(this, reviewInfo)
                 flow.addOnCompleteListener { }
             } else {
