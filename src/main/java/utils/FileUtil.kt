@@ -34,5 +34,3 @@ object FileUtil {
         }
     }
 }
-
-fun getPathFromUri(context: Context, uri: Uri?): String? = FileUtil.getPath(context, uri)

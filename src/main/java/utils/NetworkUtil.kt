@@ -9,5 +9,3 @@ object NetworkUtil {
         return manager.activeNetworkInfo?.isConnected == true
     }
 }
-
-fun isNetworkAvailable(context: Context): Boolean = NetworkUtil.isNetworkAvailable(context)

@@ -14,5 +14,3 @@ object PreferenceUtil {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply()
     }
 }
-
-fun getStringData(context: Context, key: String): String? = PreferenceUtil.getPreference(context, key)

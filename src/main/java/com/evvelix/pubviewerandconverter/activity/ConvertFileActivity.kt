@@ -41,10 +41,10 @@ import p2.j_2
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import utils.FileUtil
+import utils.NetworkUtil
 import utils.PdfConverter
-import utils.getPathFromUri
-import utils.getStringData
-import utils.isNetworkAvailable
+import utils.PreferenceUtil
 
 /**
  * Sends a file through upload, start, status polling and download, then opens PUBFileActivity on
@@ -117,7 +117,7 @@ class ConvertFileActivity : AppCompatActivity() {
         // MultipartBody.Part is used to send also the actual file name
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
 
-        val call = apiInterface.uploadFile(body,getStringData(context,resources.getString(R.string.key)),file.name,getStringData(context,resources.getString(R.string.time)))
+        val call = apiInterface.uploadFile(body,PreferenceUtil.getPreference(context,resources.getString(R.string.key)),file.name,PreferenceUtil.getPreference(context,resources.getString(R.string.time)))
         call.enqueue(object : Callback<UploadApiModel> {
             override fun onResponse(
                 call: Call<UploadApiModel>,
@@ -169,7 +169,7 @@ class ConvertFileActivity : AppCompatActivity() {
                     {
                         // The stored prefix and convertResult are joined as plain strings, so "P/"
                         // and "a.pdf" give "P/a.pdf".
-                        val fullURL = getStringData(context,resources.getString(R.string.final_url)) + response.body()!!.convertResult
+                        val fullURL = PreferenceUtil.getPreference(context,resources.getString(R.string.final_url)) + response.body()!!.convertResult
                         downloadConverted(fullURL)
                         Log.e("CHECK_UPLOAD_RESULT", response.body()!!.status)
                     }
@@ -238,7 +238,7 @@ class ConvertFileActivity : AppCompatActivity() {
         // passes a file path in an extra.
         if (intent.action != null) {
             if (intent.action!!.startsWith(Intent.ACTION_VIEW)) {
-                if (!isNetworkAvailable(context))
+                if (!NetworkUtil.isNetworkAvailable(context))
                 {
                     Toast.makeText(context,resources.getString(R.string.no_internet),Toast.LENGTH_SHORT).show()
                     finish()
@@ -246,7 +246,7 @@ class ConvertFileActivity : AppCompatActivity() {
                 }
 
                 val uri = intent.data
-                val uriToMedia = getPathFromUri(context, uri)
+                val uriToMedia = FileUtil.getPath(context, uri)
 
                 if (uriToMedia==null)
                 {
